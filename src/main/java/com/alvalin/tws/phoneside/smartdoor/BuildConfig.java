@@ -1,0 +1,5 @@
+package com.alvalin.tws.phoneside.smartdoor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

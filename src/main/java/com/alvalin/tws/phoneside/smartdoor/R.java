@@ -1,0 +1,4 @@
+package com.alvalin.tws.phoneside.smartdoor;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package com.tencent.tws.phoneside.smartdoor.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class SmartDoorBluetoothReceiver extends BroadcastReceiver {
+    final SmartDoorManager manager;
+
+    SmartDoorBluetoothReceiver(SmartDoorManager instance) {
+        manager = instance;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
