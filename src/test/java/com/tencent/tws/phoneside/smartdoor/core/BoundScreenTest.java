@@ -1,0 +1,64 @@
+package com.tencent.tws.phoneside.smartdoor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class BoundScreenTest extends PluginTest {
+    private SmartDoorActivity mActivity;
+
+    @Before
+    public void openBoundScreen() {
+        SmartDoorManager.getInstance().saveSmartDoorData(PHONE, true);
+        mActivity = Robolectric.buildActivity(SmartDoorActivity.class).setup().get();
+    }
+
+    private String info() {
+        return ((TextView) mActivity.findViewById(R.id.smart_door_info)).getText().toString();
+    }
+
+    @Test
+    public void syncSendsTheListAgainAndShowsTheAnswer() throws Exception {
+        mActivity.findViewById(R.id.smart_door_sync_device).performClick();
+        assertEquals(text(R.string.smart_data_syncing),
+                ((TextView) mActivity.findViewById(R.id.smart_door_sync_text)).getText().toString());
+
+        waitFor(() -> text(R.string.smart_door_sync_success).equals(info()));
+        assertEquals(PHONE, watch.account);
+        assertTrue(watch.doorList.contains("A1-01"));
+        assertEquals(text(R.string.smart_door_sync_success_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unbindDetachesTheWatchAndReturnsToTheBindScreen() throws Exception {
+        SmartDoorManager.getInstance().syncSmartDoorAttach(PHONE, "{}", true, "earlier");
+        mActivity.findViewById(R.id.smart_door_unbind_device).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(text(R.string.smart_door_unbind_msg), shadowOf(confirm).getMessage().toString());
+
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(request(watch).getBoolean("attach"));
+        assertNull(watch.account);
+        assertFalse(SmartDoorManager.getInstance().isSmartDoorBind());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(text(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull(mActivity.findViewById(R.id.tws_button_cmd));
+    }
+}
