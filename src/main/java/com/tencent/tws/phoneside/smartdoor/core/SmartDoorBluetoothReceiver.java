@@ -13,5 +13,11 @@ class SmartDoorBluetoothReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                manager.doSyncDevList();
+            }
+        }).start();
     }
 }

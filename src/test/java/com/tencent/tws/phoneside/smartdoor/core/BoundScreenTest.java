@@ -3,6 +3,7 @@ package com.tencent.tws.phoneside.smartdoor.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.tencent.tws.framework.common.Device;
+import com.tencent.tws.proto.InvokeItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +27,15 @@ import java.time.Duration;
 public class BoundScreenTest extends PluginTest {
     private SmartDoorActivity mActivity;
 
+    /** Bound before the watch connects, so the list that it is sent on connecting has landed. */
     @Before
-    public void openBoundScreen() {
+    @Override
+    public void connectWatch() throws Exception {
         SmartDoorManager.getInstance().saveSmartDoorData(PHONE, true);
+        super.connectWatch();
+        waitFor(() -> watch.doorList != null);
+        SmartDoorInvokeHandler.getInstance().setCallback(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.ANSWER_DELAY_MS));
         mActivity = Robolectric.buildActivity(SmartDoorActivity.class).setup().get();
     }
 
@@ -35,11 +45,13 @@ public class BoundScreenTest extends PluginTest {
 
     @Test
     public void syncSendsTheListAgainAndShowsTheAnswer() throws Exception {
+        InvokeItem before = watch.received;
         mActivity.findViewById(R.id.smart_door_sync_device).performClick();
         assertEquals(text(R.string.smart_data_syncing),
                 ((TextView) mActivity.findViewById(R.id.smart_door_sync_text)).getText().toString());
 
         waitFor(() -> text(R.string.smart_door_sync_success).equals(info()));
+        assertNotSame(before, watch.received);
         assertEquals(PHONE, watch.account);
         assertTrue(watch.doorList.contains("A1-01"));
         assertEquals(text(R.string.smart_door_sync_success_succ), ShadowToast.getTextOfLatestToast());
@@ -47,7 +59,6 @@ public class BoundScreenTest extends PluginTest {
 
     @Test
     public void unbindDetachesTheWatchAndReturnsToTheBindScreen() throws Exception {
-        SmartDoorManager.getInstance().syncSmartDoorAttach(PHONE, "{}", true, "earlier");
         mActivity.findViewById(R.id.smart_door_unbind_device).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.smart_door_unbind_msg), shadowOf(confirm).getMessage().toString());

@@ -2,6 +2,7 @@ package com.tencent.tws.phoneside.smartdoor.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.tws.framework.common.DevMgr;
@@ -33,5 +34,18 @@ public class SmartDoorManagerTest extends PluginTest {
 
         DevMgr.getInstance().disconnect();
         assertFalse(SmartDoorManager.getInstance().syncSmartDoorAttach(PHONE, DOORS, true, "u"));
+    }
+
+    @Test
+    public void aWatchThatConnectsIsSentTheStoredDoorListOnlyWhenBound() throws Exception {
+        Device unbound = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        Thread.sleep(300);
+        assertNull(unbound.received);
+
+        SmartDoorManager.getInstance().saveSmartDoorData(PHONE, true);
+        final Device bound = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        waitFor(() -> bound.doorList != null);
+        assertEquals(PHONE, bound.account);
+        assertTrue(bound.doorList.contains("A1-01"));
     }
 }
