@@ -34,11 +34,6 @@ public class BindTest extends PluginTest {
         return activity;
     }
 
-    private static String answerJson(String uuid, int errorCode) {
-        return "{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"" + uuid
-                + "\",\"error_code\":" + errorCode + "}";
-    }
-
     @Test
     public void bindSendsTheDoorListAndShowsTheBoundScreen() throws Exception {
         final SmartDoorActivity activity = bindWith(PHONE);
@@ -72,10 +67,10 @@ public class BindTest extends PluginTest {
         watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
         bindWith(PHONE);
         waitFor(() -> watch.received != null);
-        answer(answerJson("another-uuid", 0));
+        answer("another-uuid", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        answer(answerJson(request(watch).getString("uuid"), 5));
+        answer(request(watch).getString("uuid"), 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(text(R.string.textmsg), latestDialogTitle());
         assertFalse(SmartDoorManager.getInstance().isSmartDoorBind());

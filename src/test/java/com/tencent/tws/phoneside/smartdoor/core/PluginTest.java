@@ -22,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
 
 /** The host's part in every test: the door service runs and a watch is connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +64,16 @@ public abstract class PluginTest {
         if (!header.optBoolean("gzip")) {
             return header;
         }
-        return new JSONObject(new String(new java.util.zip.GZIPInputStream(
-                new java.io.ByteArrayInputStream(dev.received.data)).readAllBytes(), "UTF-8"));
+        return new JSONObject(new String(new GZIPInputStream(
+                new ByteArrayInputStream(dev.received.data)).readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** An answer from the watch on command 9049, as the host hands it on. */
-    void answer(String json) {
+    /** An answer from the watch to an attach for PHONE on command 9049, as the host hands it on. */
+    void answer(String uuid, int errorCode) {
         InvokeItem item = new InvokeItem();
         item.method = "syncSmartDoorData";
-        item.json = json;
+        item.json = "{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"" + uuid
+                + "\",\"error_code\":" + errorCode + "}";
         MsgDispatcher.getInstance().dispatch(
                 new TwsMsg(SmartDoorApp.CMD_SMART_SYNC, item.toByteArray()), watch);
     }

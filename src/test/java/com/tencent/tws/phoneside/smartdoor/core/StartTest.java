@@ -36,7 +36,7 @@ public class StartTest extends PluginTest {
     @Test
     public void appStartRoutesWatchAnswersToTheCallback() {
         SmartDoorInvokeHandler.getInstance().setCallback(mCallback);
-        answer("{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"u1\",\"error_code\":0}");
+        answer("u1", 0);
         assertEquals(List.of("succeed " + PHONE + " u1"), mCalls);
     }
 
@@ -44,12 +44,12 @@ public class StartTest extends PluginTest {
     public void invokeHandlerPassesErrorsAndIgnoresAnswersWithoutWatchOrCallback() {
         SmartDoorInvokeHandler handler = SmartDoorInvokeHandler.getInstance();
         handler.setCallback(mCallback);
-        answer("{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"u2\",\"error_code\":3}");
+        answer("u2", 3);
         DevMgr.getInstance().disconnect();
-        answer("{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"u3\",\"error_code\":0}");
+        answer("u3", 0);
         watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
         handler.removeCallback(mCallback);
-        answer("{\"attach\":true,\"account\":\"" + PHONE + "\",\"uuid\":\"u4\",\"error_code\":0}");
+        answer("u4", 0);
         assertEquals(List.of("fail 3 u2"), mCalls);
     }
 
