@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.tws.framework.common.DevMgr;
-import com.tencent.tws.framework.common.WatchDeviceInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class BindTest extends PluginTest {
         assertFalse(progress.isShowing());
         assertEquals(text(R.string.smartdoor_send_succeed), ShadowToast.getTextOfLatestToast());
         assertTrue(SmartDoorManager.getInstance().isSmartDoorBind());
-        JSONObject sent = request(watch);
+        JSONObject sent = watch.request;
         assertEquals(PHONE, sent.getString("account"));
         UUID.fromString(sent.getString("uuid"));
         assertEquals(PHONE, watch.account);
@@ -64,13 +63,13 @@ public class BindTest extends PluginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(text(R.string.textsendtowatchtimeout), latestDialogTitle());
 
-        watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        watch = connect();
         bindWith(PHONE);
         waitFor(() -> watch.received != null);
         answer("another-uuid", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        answer(request(watch).getString("uuid"), 5);
+        answer(watch.request.getString("uuid"), 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(text(R.string.textmsg), latestDialogTitle());
         assertFalse(SmartDoorManager.getInstance().isSmartDoorBind());

@@ -65,7 +65,7 @@ public class BoundScreenTest extends PluginTest {
 
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(request(watch).getBoolean("attach"));
+        assertFalse(watch.request.getBoolean("attach"));
         assertNull(watch.account);
         assertFalse(SmartDoorManager.getInstance().isSmartDoorBind());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

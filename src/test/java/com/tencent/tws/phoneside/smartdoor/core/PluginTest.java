@@ -15,18 +15,14 @@ import com.tencent.tws.proto.InvokeItem;
 
 import doorservice.DoorService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.zip.GZIPInputStream;
 
 /** The host's part in every test: the door service runs and a watch is connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +35,12 @@ public abstract class PluginTest {
     @Before
     public void connectWatch() throws Exception {
         DoorService.start();
-        watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        watch = connect();
+    }
+
+    /** Connects a new watch of a kind that takes the gzip form. */
+    static Device connect() {
+        return connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
     }
 
     static Device connect(WatchDeviceInfo info) {
@@ -56,16 +57,6 @@ public abstract class PluginTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** What the watch was last sent, unzipped where it came zipped. */
-    static JSONObject request(Device dev) throws Exception {
-        JSONObject header = new JSONObject(dev.received.json);
-        if (!header.optBoolean("gzip")) {
-            return header;
-        }
-        return new JSONObject(new String(new GZIPInputStream(
-                new ByteArrayInputStream(dev.received.data)).readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** An answer from the watch to an attach for PHONE on command 9049, as the host hands it on. */

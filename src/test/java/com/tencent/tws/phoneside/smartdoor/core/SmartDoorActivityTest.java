@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.tws.framework.common.DevMgr;
-import com.tencent.tws.framework.common.WatchDeviceInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +56,7 @@ public class SmartDoorActivityTest extends PluginTest {
         assertEquals(text(R.string.smartdoor_where_bluetooth_not_linked),
                 ShadowToast.getTextOfLatestToast());
 
-        watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        watch = connect();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment
                 .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

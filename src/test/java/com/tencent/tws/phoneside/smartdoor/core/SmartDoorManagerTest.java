@@ -38,12 +38,12 @@ public class SmartDoorManagerTest extends PluginTest {
 
     @Test
     public void aWatchThatConnectsIsSentTheStoredDoorListOnlyWhenBound() throws Exception {
-        Device unbound = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        Device unbound = connect();
         Thread.sleep(300);
         assertNull(unbound.received);
 
         SmartDoorManager.getInstance().saveSmartDoorData(PHONE, true);
-        final Device bound = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        final Device bound = connect();
         waitFor(() -> bound.doorList != null);
         assertEquals(PHONE, bound.account);
         assertTrue(bound.doorList.contains("A1-01"));

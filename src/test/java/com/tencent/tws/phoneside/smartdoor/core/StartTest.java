@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 
 import com.tencent.tws.framework.common.DevMgr;
-import com.tencent.tws.framework.common.WatchDeviceInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +46,7 @@ public class StartTest extends PluginTest {
         answer("u2", 3);
         DevMgr.getInstance().disconnect();
         answer("u3", 0);
-        watch = connect(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200"));
+        watch = connect();
         handler.removeCallback(mCallback);
         answer("u4", 0);
         assertEquals(List.of("fail 3 u2"), mCalls);
