@@ -48,7 +48,8 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
     /**
      * With needReVerify the account is dropped and both confirm and cancel reopen phone
      * verification. In every case the stored data is reset to unbound, the progress dialog closes,
-     * and mUUID is cleared so later replies carrying the old UUID are rejected.
+     * the pending timeout is cancelled, and mUUID is cleared so later replies carrying the old
+     * UUID are rejected.
      */
     final void onBindFailed(boolean needReVerify, int messageID) {
         if (needReVerify) {
@@ -76,6 +77,7 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
         }
 
         mSmartDoorManager.saveSmartDoorData("", false);
+        mTimerHandler.removeCallbacksAndMessages(null);
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
         mUUID = null;
@@ -143,12 +145,12 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
                         if (!mSmartDoorManager.syncSmartDoorAttach(mAccount, account, true, mUUID)) {
                             onBindFailed(false);
                         } else {
-                            // 1000 * 12 ms = 12 s. Cancelled by onSucceed and onDestroy.
+                            // 1000 * 12 ms = 12 s. Cancelled by onSucceed, onBindFailed and onDestroy.
                             mTimerHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LogControlUtil.logi(TAG, "begin send to watch, timeout"); //这里的mUUID不一定为空
-                                    onSendToWatchTimeout(); // UUID应该带进去
+                                    LogControlUtil.logi(TAG, "begin send to watch, timeout");
+                                    onSendToWatchTimeout();
                                 }
                             }, 1000 * 12);
                         }

@@ -265,7 +265,7 @@ public class SmartDoorManager {
     public int checkSmartDoorAccount(String account, ArrayList<String> arrayList) {
         int resultCode = ERROR_OK;
 
-        final String uri = "http://door-api.example/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door/";
+        final String uri = "https://door-api.example/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door/";
         HttpPost httpPost = new HttpPost();
         httpPost.getParams().setParameter("phone", account);
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -317,6 +317,8 @@ public class SmartDoorManager {
         } catch (IOException e) {
             e.printStackTrace();
             resultCode = ERROR_NET;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return resultCode;

@@ -57,6 +57,8 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
             @Override
             public void run() {
                 progressBar.setVisibility(View.GONE);
+                mSyncView.setEnabled(true);
+                mSyncDataText.setText(R.string.smart_data_sync);
             }
 
         }, TIMEOUT);
@@ -238,6 +240,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
+                mSyncView.setEnabled(true);
 
                 mSyncDataText.setText(R.string.smart_data_sync);
                 mSyncDataText.setTextColor(getResources().getColor(R.color.tws_blue_text));

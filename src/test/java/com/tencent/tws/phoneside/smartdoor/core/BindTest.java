@@ -73,5 +73,7 @@ public class BindTest extends PluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(text(R.string.textmsg), latestDialogTitle());
         assertFalse(SmartDoorManager.getInstance().isSmartDoorBind());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(text(R.string.textmsg), latestDialogTitle());
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.tws.framework.common.Device;
@@ -55,6 +56,18 @@ public class BoundScreenTest extends PluginTest {
         assertEquals(PHONE, watch.account);
         assertTrue(watch.doorList.contains("A1-01"));
         assertEquals(text(R.string.smart_door_sync_success_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void syncThatGetsNoAnswerCanBeTappedAgainAfterTheTimeout() {
+        SmartDoorManager.getInstance().saveSmartDoorData("13800000003", true);
+        View sync = mActivity.findViewById(R.id.smart_door_sync_device);
+        sync.performClick();
+        assertFalse(sync.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(sync.isEnabled());
+        assertEquals(text(R.string.smart_data_sync),
+                ((TextView) mActivity.findViewById(R.id.smart_door_sync_text)).getText().toString());
     }
 
     @Test
