@@ -11,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.tws.framework.common.DevMgr;
-import com.tencent.tws.framework.common.Device;
-import com.tencent.tws.framework.common.WatchDeviceInfo;
-
 import doorservice.DoorService;
 
 import org.junit.Test;
@@ -38,8 +34,7 @@ public class StartPlugin {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DoorService.start();
-        DevMgr.getInstance().connect(app,
-                new Device(new WatchDeviceInfo("PW-O200", "Goer", "GA", "200")));
+        PluginTest.connect();
         PackageInfo qding = new PackageInfo();
         qding.packageName = "com.qding.community";
         shadowOf(app.getPackageManager()).installPackage(qding);
