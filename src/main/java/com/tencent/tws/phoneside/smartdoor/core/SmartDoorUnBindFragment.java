@@ -203,7 +203,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onFail(int errid, String error_desp) {
+    public void onFail(int errcode, String uuid) {
         mHandler.post(new Runnable() {
 
             @Override
@@ -229,7 +229,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onSucceed(String method, String json) {
+    public void onSucceed(String account, String uuid) {
         mHandler.post(new Runnable() {
 
             @Override
