@@ -25,15 +25,15 @@ public class SmartDoorApp  extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context mContext = getApplicationContext();
-        Log.d("xx", "" + mContext);
+        Context context = getApplicationContext();
+        Log.d("xx", "" + context);
 
         // The result only decides whether a log line is written.
         if (isApplicationProcess()) {
             TwsLog.d(TAG, "api欺骗成功，让插件以为自己在主进程运行");
         }
         // Set before SmartDoorManager.init so anything reading sGlobalCtx during init sees it.
-        sGlobalCtx = mContext;
+        sGlobalCtx = context;
 
         registerCommandHandler();
 

@@ -122,14 +122,14 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            protected void onPostExecute(Integer integer) {
+            protected void onPostExecute(Integer resultCode) {
                 // -2 forces re-verification. 0 proceeds only with a non-empty first account,
                 // otherwise it also forces re-verification. Any other value fails without
                 // re-verification.
-                if (integer.intValue() == -2) {
+                if (resultCode.intValue() == -2) {
                     onBindFailed(true);
                     return;
-                } else if (integer.intValue() == 0) {
+                } else if (resultCode.intValue() == 0) {
                     String account = null;
                     if (!accounts.isEmpty())
                         account = accounts.get(0);
@@ -158,7 +158,7 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
                 } else {
                     onBindFailed(false);
                 }
-                super.onPostExecute(integer);
+                super.onPostExecute(resultCode);
             }
         }.execute(0);
     }

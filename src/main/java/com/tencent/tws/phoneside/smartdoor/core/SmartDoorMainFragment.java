@@ -16,9 +16,9 @@ public class SmartDoorMainFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         Activity activity = getActivity();
         if (activity instanceof SmartDoorActivity) {
-            SmartDoorActivity activity1 = (SmartDoorActivity) activity;
-            activity1.setBeginFrameVisible(false);
-            activity1.setDefaultFragment();
+            SmartDoorActivity smartDoorActivity = (SmartDoorActivity) activity;
+            smartDoorActivity.setBeginFrameVisible(false);
+            smartDoorActivity.setDefaultFragment();
         }
     }
 
@@ -35,8 +35,8 @@ public class SmartDoorMainFragment extends Fragment implements View.OnClickListe
 
         Activity activity = getActivity();
         if (activity instanceof SmartDoorActivity) {
-            SmartDoorActivity activity1 = (SmartDoorActivity) activity;
-            activity1.showConfirm(View.GONE);
+            SmartDoorActivity smartDoorActivity = (SmartDoorActivity) activity;
+            smartDoorActivity.showConfirm(View.GONE);
         }
 
         return view;

@@ -336,12 +336,12 @@ public class SmartDoorManager {
         if (bAttached && account != null && !account.isEmpty()) {
             ArrayList<String> data = new ArrayList<String>();
 
-            int b = checkSmartDoorAccount(account, data);
-            if (b == SmartDoorManager.ERROR_OK && !data.isEmpty()) {
-                String re = data.get(0);
+            int resultCode = checkSmartDoorAccount(account, data);
+            if (resultCode == SmartDoorManager.ERROR_OK && !data.isEmpty()) {
+                String responseBody = data.get(0);
 
-                if (re != null && !re.isEmpty()) {
-                    syncSmartDoorAttach(account, re, true, "");
+                if (responseBody != null && !responseBody.isEmpty()) {
+                    syncSmartDoorAttach(account, responseBody, true, "");
                 }
             }
         }

@@ -124,10 +124,10 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
 
                                                 Activity activity = getActivity();
                                                 if (activity instanceof SmartDoorActivity) {
-                                                    SmartDoorActivity activity1 = (SmartDoorActivity) activity;
+                                                    SmartDoorActivity smartDoorActivity = (SmartDoorActivity) activity;
 
-                                                    activity1.setBeginFrameVisible(true);
-                                                    activity1.setDefaultFragment();
+                                                    smartDoorActivity.setBeginFrameVisible(true);
+                                                    smartDoorActivity.setDefaultFragment();
                                                 }
                                             }
                                         }, 1000L);
@@ -175,12 +175,12 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
 
         Activity activity = getActivity();
         if (activity instanceof SmartDoorActivity) {
-            SmartDoorActivity activity1 = (SmartDoorActivity) activity;
+            SmartDoorActivity smartDoorActivity = (SmartDoorActivity) activity;
 
-            activity1.showConfirm(View.GONE);
-            activity1.setConfirmToUnBind();
-            activity1.enableConfirm(true);
-            activity1.setListenerToConfirm(new View.OnClickListener() {
+            smartDoorActivity.showConfirm(View.GONE);
+            smartDoorActivity.setConfirmToUnBind();
+            smartDoorActivity.enableConfirm(true);
+            smartDoorActivity.setListenerToConfirm(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClickUnbind();
