@@ -123,13 +123,13 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
 
             @Override
             protected void onPostExecute(Integer resultCode) {
-                // -2 forces re-verification. 0 proceeds only with a non-empty first account,
-                // otherwise it also forces re-verification. Any other value fails without
-                // re-verification.
-                if (resultCode.intValue() == -2) {
+                // ERROR_NO_DEVICE_LIST forces re-verification. ERROR_OK proceeds only with a
+                // non-empty first account, otherwise it also forces re-verification. Any other
+                // value fails without re-verification.
+                if (resultCode.intValue() == SmartDoorManager.ERROR_NO_DEVICE_LIST) {
                     onBindFailed(true);
                     return;
-                } else if (resultCode.intValue() == 0) {
+                } else if (resultCode.intValue() == SmartDoorManager.ERROR_OK) {
                     String account = null;
                     if (!accounts.isEmpty())
                         account = accounts.get(0);

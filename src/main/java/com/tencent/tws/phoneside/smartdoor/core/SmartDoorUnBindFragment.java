@@ -3,6 +3,7 @@ package com.tencent.tws.phoneside.smartdoor.core;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
         new AlertDialog.Builder(getActivity(), true)
                 .setMessage(getString(R.string.smart_door_unbind_msg))
                 .setBottomButtonColorItems(new int[]{
-                        1, -16777216
+                        1, Color.BLACK
                 })
                 .setBottomButtonItems(
                         new String[]{
