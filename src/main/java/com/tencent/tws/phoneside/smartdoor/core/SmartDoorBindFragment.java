@@ -192,7 +192,7 @@ public class SmartDoorBindFragment extends Fragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.cmd_config_layout, container,
                 false);
 
-        mCmdBtn = (Button) view.findViewById(R.id.tws_button_cmd);
+        mCmdBtn = view.findViewById(R.id.tws_button_cmd);
         mCmdBtn.setOnClickListener(this);
 
         mCmdBtn.setText(getString(R.string.next_step));

@@ -37,11 +37,10 @@ public class SmartDoorInvokeHandler  implements ICommandHandler {
     @Override
     public boolean doCommand(TwsMsg msg, Device fromDevice) {
         // Always returns true, whether or not the message was handled.
-        boolean result = true;
         LogControlUtil.logi(TAG, "doCommand");
         if (DevMgr.getInstance().connectedDev() == null) {
             LogControlUtil.logi(TAG, "driver is disconnected");
-            return result;
+            return true;
         }
 
         // Shares the lock with setCallback and removeCallback, so the callback cannot change
@@ -49,7 +48,7 @@ public class SmartDoorInvokeHandler  implements ICommandHandler {
         synchronized (this) {
             if (mCb == null) {
                 LogControlUtil.logi(TAG, "mCb is null,and i am =" + this);
-                return result;
+                return true;
             }
             try {
                 InvokeItem inv = new InvokeItem();
@@ -77,7 +76,7 @@ public class SmartDoorInvokeHandler  implements ICommandHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return result;
+            return true;
         }
     }
 

@@ -27,7 +27,7 @@ public class SmartDoorMainFragment extends Fragment implements View.OnClickListe
 
         View view = inflater.inflate(R.layout.smart_door_main_fragment_layout, container, false);
 
-        mCmdBtn = (TwsButton) view.findViewById(R.id.smart_door_begin_cmd);
+        mCmdBtn = view.findViewById(R.id.smart_door_begin_cmd);
         mCmdBtn.setOnClickListener(this);
         mCmdBtn.setText(getString(R.string.smart_door_begin_cmd));
 

@@ -77,9 +77,7 @@ public class SmartDoorManager {
     }
 
     private String readAccount(SharedPreferences sharedPreferences) {
-        String account = sharedPreferences.getString(EXTRA_ACCOUNT, "");
-
-        return account;
+        return sharedPreferences.getString(EXTRA_ACCOUNT, "");
     }
 
     private boolean sendDataToWatch(String account, boolean bAttach, String type,
@@ -129,8 +127,7 @@ public class SmartDoorManager {
 
             if (oldLogic) {
                 Log.w(TAG, "use old logic");
-                final String jsonStr = jsonObject.toString();
-                ii.json = jsonStr;
+                ii.json = jsonObject.toString();
                 ii.data = new byte[4];
             } else {
                 Log.w(TAG, "use new logic");
@@ -269,9 +266,7 @@ public class SmartDoorManager {
         HttpPost httpPost = new HttpPost();
         httpPost.getParams().setParameter("phone", account);
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-        BasicNameValuePair basicNameValuePair = new BasicNameValuePair("phone",
-                account);
-        pairs.add(basicNameValuePair);
+        pairs.add(new BasicNameValuePair("phone", account));
 
         try {
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(pairs);

@@ -150,7 +150,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.smart_door_unbind_fragment_layout, container, false);
 
         mDetatchView = view.findViewById(R.id.smart_door_unbind_device);
-        mSyncDataText = (TextView) view.findViewById(R.id.smart_door_sync_text);
+        mSyncDataText = view.findViewById(R.id.smart_door_sync_text);
         mSyncView = view.findViewById(R.id.smart_door_sync_device);
         progressBar = view.findViewById(R.id.smart_door_sync_progress);
         progressBar.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class SmartDoorUnBindFragment extends Fragment implements View.OnClickLis
 
         mDetatchView.setOnClickListener(this);
 
-        mNotifyText = (TextView) view.findViewById(R.id.smart_door_info);
+        mNotifyText = view.findViewById(R.id.smart_door_info);
 
         getActivity().setTitle(getString(R.string.smart_door_providers_label));
 
