@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.tencent.tws.framework.common.DevMgr;
 
@@ -49,7 +48,7 @@ public class BindTest extends PluginTest {
         assertEquals(PHONE, watch.account);
         assertTrue(watch.doorList.contains("A1-01"));
         assertEquals(text(R.string.smart_door_bind_success),
-                ((TextView) activity.findViewById(R.id.smart_door_info)).getText().toString());
+                textOf(activity.findViewById(R.id.smart_door_info)));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.proto.InvokeItem;
@@ -41,7 +40,7 @@ public class BoundScreenTest extends PluginTest {
     }
 
     private String info() {
-        return ((TextView) mActivity.findViewById(R.id.smart_door_info)).getText().toString();
+        return textOf(mActivity.findViewById(R.id.smart_door_info));
     }
 
     @Test
@@ -49,7 +48,7 @@ public class BoundScreenTest extends PluginTest {
         InvokeItem before = watch.received;
         mActivity.findViewById(R.id.smart_door_sync_device).performClick();
         assertEquals(text(R.string.smart_data_syncing),
-                ((TextView) mActivity.findViewById(R.id.smart_door_sync_text)).getText().toString());
+                textOf(mActivity.findViewById(R.id.smart_door_sync_text)));
 
         waitFor(() -> text(R.string.smart_door_sync_success).equals(info()));
         assertNotSame(before, watch.received);
@@ -67,7 +66,7 @@ public class BoundScreenTest extends PluginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(sync.isEnabled());
         assertEquals(text(R.string.smart_data_sync),
-                ((TextView) mActivity.findViewById(R.id.smart_door_sync_text)).getText().toString());
+                textOf(mActivity.findViewById(R.id.smart_door_sync_text)));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.Device;
@@ -71,6 +73,10 @@ public abstract class PluginTest {
 
     static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static String textOf(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static String latestDialogTitle() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tencent.tws.framework.common.DevMgr;
 
@@ -18,10 +17,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class SmartDoorActivityTest extends PluginTest {
-    private static String textOf(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void showsTheBindScreenUnboundAndTheBoundScreenBound() {
         SmartDoorActivity unbound = Robolectric.buildActivity(SmartDoorActivity.class).setup().get();
