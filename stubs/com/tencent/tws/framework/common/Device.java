@@ -2,10 +2,10 @@
  * Stand-in for the host's Device, and the stand-in watch behind it. On command 7051
  * (syncSmartDoorData) it reads the request, the gunzipped data when the header says gzip, else
  * the JSON itself, and keeps what it was last sent: the item, the request read from it, the
- * account and the door list,
- * which a detach clears. Unless no_result_back is set it answers ANSWER_DELAY_MS later, as over
- * the air, on the main looper, with command 9049 through MsgDispatcher: error_code 0 when the
- * door list parses as JSON or the request was a detach, else 1.
+ * account and the door list, which a detach clears. Unless no_result_back is set it answers
+ * ANSWER_DELAY_MS later, as over the air, on the main looper, with command 9049 through
+ * MsgDispatcher: error_code 0 when the door list parses as JSON or the request was a detach,
+ * else 1.
  */
 package com.tencent.tws.framework.common;
 
